@@ -15,6 +15,8 @@ import me.torlevan.timeconomy.file.SignData;
 import me.torlevan.timeconomy.file.SignDatabase;
 import me.torlevan.timeconomy.holograms.Hologram;
 import me.torlevan.timeconomy.listeners.ArmorStandInteract;
+import me.torlevan.timeconomy.listeners.ChunkLoad;
+import me.torlevan.timeconomy.listeners.ChunkUnload;
 import me.torlevan.timeconomy.listeners.PlayerChangeWorld;
 import me.torlevan.timeconomy.listeners.PlayerDeath;
 import me.torlevan.timeconomy.listeners.PlayerInteract;
@@ -87,6 +89,8 @@ public class Main extends JavaPlugin {
         new PlayerRespawn(this,this);
         new PlayerChangeWorld(this,this);
         new ArmorStandInteract(this,this);
+        new ChunkLoad(this,this);
+        new ChunkUnload(this,this);
         new TimeCommand(this,this);
         new TimeSlip(this,this);
         // Covers players already online when the plugin is enabled mid-session, since no join
@@ -104,6 +108,7 @@ public class Main extends JavaPlugin {
                     actionbar.put(p.getUniqueId(), new ActionBarRunnable(this,this));
                     actionbar.get(p.getUniqueId()).runActionBar(p);
                 }
+                PlayerJoin.loadBank(this, p);
             }
         }
         // Holograms are loaded after the player timers start, because live holograms read the
@@ -148,6 +153,9 @@ public class Main extends JavaPlugin {
                     getPlayerData().storePlayerTime(p, times);
                 }
             }
+        }
+        for(UUID uuid : playerBank.keySet()){
+            getBankData().setAccount(Bukkit.getOfflinePlayer(uuid), playerBank.get(uuid).returnTime());
         }
         // Runs last; it also clears the hologram map.
         holo.writeToStorage();

@@ -30,10 +30,9 @@ public class ChunkUnload implements Listener {
 
     @EventHandler
     public void onChunkUnload(ChunkUnloadEvent e) {
-        // Every hologram is checked, not only those in the unloading chunk. Block coordinates are
-        // passed straight to isChunkLoaded as chunk coordinates.
+        // Only holograms in the unloading chunk are frozen.
         for(Location location : main.holograms.keySet()) {
-            if(location.getWorld().isChunkLoaded(location.getBlockX(), location.getBlockZ())) {
+            if(location.getChunk().equals(e.getChunk())) {
                 UUID pluuid = main.holograms.get(location).getPlayerUUID();
                 if(Bukkit.getPlayer(pluuid) != null) {
                     Player p = Bukkit.getPlayer(pluuid);

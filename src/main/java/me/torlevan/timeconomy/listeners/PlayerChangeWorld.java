@@ -58,6 +58,7 @@ public class PlayerChangeWorld implements Listener {
                         main.actionbar.put(p.getUniqueId(), action);
                     }
                 }
+                PlayerJoin.loadBank(main, p);
                 // Loads each of this player's hologram chunks before running it, so the stands
                 // exist.
                 for (Location locat : main.holograms.keySet()) {

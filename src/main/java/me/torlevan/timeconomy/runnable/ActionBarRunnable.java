@@ -62,6 +62,7 @@ public class ActionBarRunnable {
 
 	public void setActionBar(String bar, Player p) {
 		ActionBar actionBar = new ActionBar();
+		currenttimer = bar;
 		// Starting again for the same player replaces the map entry without cancelling the earlier
 		// task.
 		int taskid = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server: fired as a player joins.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+    public PlayerJoinEvent(Player player) {
+        super(player);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server: legacy block data.
+package org.bukkit.material;
+
+public class MaterialData {
+}
