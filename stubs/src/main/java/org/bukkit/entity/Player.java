@@ -161,8 +161,11 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
         Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(this, action, inventory.getItemInMainHand(), block, EquipmentSlot.HAND));
     }
 
-    public void takeFrom(ArmorStand stand) {
-        Bukkit.getPluginManager().callEvent(new PlayerArmorStandManipulateEvent(this, stand));
+    /** Tries to take from the armor stand; false when a listener cancelled it. */
+    public boolean takeFrom(ArmorStand stand) {
+        PlayerArmorStandManipulateEvent e = new PlayerArmorStandManipulateEvent(this, stand);
+        Bukkit.getPluginManager().callEvent(e);
+        return !e.isCancelled();
     }
 
     public List<String> getMessages() {
