@@ -1,0 +1,68 @@
+package me.torlevan.timeconomy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Chunk;
+import org.bukkit.Location;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Player;
+import org.junit.Test;
+
+public class HologramTest extends PluginTestCase {
+    private String shown(int index) {
+        return ChatColor.stripColor(((ArmorStand) world.getEntities().get(index)).getCustomName());
+    }
+
+    @Test
+    public void hologramFollowsTheCountdownWhileItsChunkIsLoaded() throws Exception {
+        start();
+        Player alice = server.join("Alice");
+        seconds(1);
+        alice.performCommand("time hologram");
+        seconds(1);
+        assertFalse(((ArmorStand) world.getEntities().get(0)).isVisible());
+        assertEquals(timer(alice), shown(0));
+        world.getChunkAt(10, 10).unload();
+        seconds(1);
+        assertEquals(timer(alice), shown(0));
+        Chunk chunk = alice.getLocation().getChunk();
+        chunk.unload();
+        seconds(1);
+        String still = shown(0);
+        seconds(1);
+        assertEquals(still, shown(0));
+        assertNotEquals(timer(alice), still);
+        chunk.load();
+        seconds(1);
+        assertEquals(timer(alice), shown(0));
+    }
+
+    @Test
+    public void oneHologramAPlayerKeptAcrossAStartAndDeletedNextToIt() throws Exception {
+        start();
+        Player alice = server.join("Alice");
+        Player admin = op("Admin");
+        admin.teleport(new Location(world, 20, 64, 20));
+        seconds(1);
+        alice.performCommand("time hologram");
+        alice.performCommand("time hologram");
+        assertEquals("You can't have more than one timer hologram!", told(alice));
+        admin.performCommand("time hologram Alice");
+        server.stop();
+        assertEquals(2, data("holodata.yml").getConfigurationSection("Holograms").getKeys(false).size());
+        server.start();
+        seconds(1);
+        assertEquals(timer(alice), shown(0));
+        assertEquals(timer(alice), shown(1));
+        admin.performCommand("time hologram delete");
+        assertEquals("Hologram Deleted!", told(admin));
+        assertEquals(1, world.getEntities().size());
+        assertEquals(1, data("holodata.yml").getConfigurationSection("Holograms").getKeys(false).size());
+        admin.performCommand("time hologram delete");
+        assertEquals("No Hologram was found at this location!", told(admin));
+    }
+}
