@@ -3,7 +3,10 @@ package me.torlevan.timeconomy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import net.md_5.bungee.api.ChatColor;
+
 import org.bukkit.Location;
+import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
@@ -15,14 +18,18 @@ public class JoinQuitTest extends PluginTestCase {
         seconds(1);
         assertEquals("0:0:6:23:58", timer(alice));
         alice.performCommand("time deposit 0:0:1:0:0");
+        alice.performCommand("time hologram");
+        ArmorStand hologram = (ArmorStand) world.getEntities().get(0);
         seconds(1);
         server.quit(alice);
         assertEquals("0:0:5:23:56", stored(alice));
         assertEquals("0:0:1:0:0", data("bankdata.yml").getString("Bank." + alice.getUniqueId() + ".Balance"));
         seconds(3);
+        assertEquals("0:0:5:23:56", ChatColor.stripColor(hologram.getCustomName()));
         alice = server.join("Alice");
         seconds(1);
         assertEquals("0:0:5:23:54", timer(alice));
+        assertEquals("0:0:5:23:54", ChatColor.stripColor(hologram.getCustomName()));
         alice.performCommand("time balance");
         assertEquals("Your bank balance is: 0:0:1:0:0", told(alice));
     }
