@@ -12,20 +12,10 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
-import org.junit.runners.Parameterized.Parameters;
 
 /** The countdown on the sidebar ("false") and on the action bar, and dying when it runs out. */
 @RunWith(Parameterized.class)
 public class CountdownTest extends PluginTestCase {
-    @Parameters(name = "scoreboard_disabled {0}")
-    public static Object[] modes() {
-        return new Object[]{"false", "true"};
-    }
-
-    @Parameter
-    public String scoreboardDisabled;
-
     @Test
     public void eachSecondTakesAMinuteAndTwelveSecondsAndTheEndKills() throws Exception {
         start("all", scoreboardDisabled);

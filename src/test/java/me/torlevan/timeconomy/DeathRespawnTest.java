@@ -11,20 +11,10 @@ import org.bukkit.entity.Player;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
-import org.junit.runners.Parameterized.Parameters;
 
 /** Dying and respawning, with the timer on the sidebar ("false") and on the action bar. */
 @RunWith(Parameterized.class)
 public class DeathRespawnTest extends PluginTestCase {
-    @Parameters(name = "scoreboard_disabled {0}")
-    public static Object[] modes() {
-        return new Object[]{"false", "true"};
-    }
-
-    @Parameter
-    public String scoreboardDisabled;
-
     @Test
     public void aPlayerWhoseTimeRanOutRespawnsStillUntilGivenTime() throws Exception {
         start("all", scoreboardDisabled);

@@ -12,6 +12,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.Parameterized.Parameter;
+import org.junit.runners.Parameterized.Parameters;
 
 /**
  * The tests' one helper: starts the stand-in server with the plugin in a scratch folder.
@@ -22,6 +24,15 @@ public abstract class PluginTestCase {
     protected Server server;
     protected World world;
     protected World nether;
+
+    /** For the tests that run with the timer on the sidebar ("false") and on the action bar. */
+    @Parameters(name = "scoreboard_disabled {0}")
+    public static Object[] modes() {
+        return new Object[]{"false", "true"};
+    }
+
+    @Parameter
+    public String scoreboardDisabled;
 
     /** Starts the server with the bundled config.yml: every world, the timer on the sidebar. */
     protected void start() throws Exception {

@@ -5,16 +5,7 @@ import org.bukkit.event.world.ChunkLoadEvent;
 import org.bukkit.event.world.ChunkUnloadEvent;
 
 public class Chunk {
-    private final World world;
     private boolean loaded = true;
-
-    Chunk(World world) {
-        this.world = world;
-    }
-
-    public World getWorld() {
-        return world;
-    }
 
     public boolean isLoaded() {
         return loaded;

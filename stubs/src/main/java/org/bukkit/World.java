@@ -33,7 +33,7 @@ public class World {
     }
 
     public Chunk getChunkAt(int x, int z) {
-        return chunks.computeIfAbsent(x + ":" + z, k -> new Chunk(this));
+        return chunks.computeIfAbsent(x + ":" + z, k -> new Chunk());
     }
 
     public boolean isChunkLoaded(int x, int z) {

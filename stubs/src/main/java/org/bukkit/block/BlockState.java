@@ -11,10 +11,6 @@ public class BlockState {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** The legacy data: for a wall sign, a material.Sign that knows which face it hangs on. */
     public MaterialData getData() {
         return block.getType() == Material.WALL_SIGN ? new org.bukkit.material.Sign(block.getFacing()) : new MaterialData();

@@ -94,10 +94,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
         return inventory;
     }
 
-    public double getHealth() {
-        return health;
-    }
-
     public boolean isDead() {
         return health <= 0;
     }

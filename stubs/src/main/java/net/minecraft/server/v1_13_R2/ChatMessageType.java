@@ -2,5 +2,5 @@
 package net.minecraft.server.v1_13_R2;
 
 public enum ChatMessageType {
-    CHAT, SYSTEM, GAME_INFO
+    CHAT, GAME_INFO
 }

@@ -17,20 +17,12 @@ public class ItemMeta implements Cloneable {
         displayName = name;
     }
 
-    public boolean hasDisplayName() {
-        return displayName != null;
-    }
-
     public List<String> getLore() {
         return lore == null ? null : new ArrayList<>(lore);
     }
 
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
-    }
-
-    public boolean hasLore() {
-        return lore != null && !lore.isEmpty();
     }
 
     @Override
