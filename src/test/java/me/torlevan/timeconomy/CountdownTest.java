@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.entity.Player;
@@ -34,6 +32,6 @@ public class CountdownTest extends PluginTestCase {
         assertEquals("0:0:0:0:0", timer(alice));
         seconds(1);
         assertTrue(alice.isDead());
-        assertEquals(Arrays.asList("0:0:0:0:0"), Arrays.asList(stored(alice)));
+        assertEquals("0:0:0:0:0", stored(alice));
     }
 }

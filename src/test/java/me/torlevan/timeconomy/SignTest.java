@@ -7,7 +7,6 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.junit.Test;
