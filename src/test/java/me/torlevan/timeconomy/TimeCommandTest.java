@@ -47,6 +47,10 @@ public class TimeCommandTest extends PluginTestCase {
         }
         seconds(1);
         assertEquals("0:0:5:23:55", timer(alice));
+        // 7 d 23 h 55 min + 1 d 2 h 6 min carries minutes, hours and days at once: 1 w 2 d 2 h 1 min.
+        alice.performCommand("time pay Bob 0:0:1:2:6");
+        seconds(1);
+        assertEquals("0:1:2:1:59", timer(bob));
     }
 
     @Test

@@ -41,12 +41,12 @@ public class Time {
         this.mins = time[4];
         this.secs = time[5];
 
-        secs(time[5]);
-        mins(time[4]);
-        hours(time[3]);
-        days(time[2]);
-        weeks(time[1]);
-        years(time[0]);
+        secs(secs);
+        mins(mins);
+        hours(hours);
+        days(days);
+        weeks(weeks);
+        years(years);
     }
 
     /**
