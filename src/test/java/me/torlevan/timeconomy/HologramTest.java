@@ -19,26 +19,38 @@ public class HologramTest extends PluginTestCase {
 
     @Test
     public void hologramFollowsTheCountdownWhileItsChunkIsLoaded() throws Exception {
-        start();
+        start("world", "false");
         Player alice = server.join("Alice");
+        Player admin = op("Admin");
+        admin.teleport(new Location(world, 300, 64, 300));
         seconds(1);
         alice.performCommand("time hologram");
+        admin.performCommand("time hologram Alice");
         seconds(1);
         assertFalse(((ArmorStand) world.getEntities().get(0)).isVisible());
         assertEquals(timer(alice), shown(0));
-        world.getChunkAt(10, 10).unload();
-        seconds(1);
-        assertEquals(timer(alice), shown(0));
-        Chunk chunk = alice.getLocation().getChunk();
+        assertEquals(timer(alice), shown(1));
+        // Unloading the second hologram's chunk freezes it alone.
+        Chunk chunk = admin.getLocation().getChunk();
         chunk.unload();
         seconds(1);
-        String still = shown(0);
+        String still = shown(1);
         seconds(1);
-        assertEquals(still, shown(0));
+        assertEquals(still, shown(1));
         assertNotEquals(timer(alice), still);
+        assertEquals(timer(alice), shown(0));
         chunk.load();
         seconds(1);
+        assertEquals(timer(alice), shown(1));
+        // A trip out of the world freezes both on the stored time, and coming back runs both.
+        alice.teleport(new Location(nether, 0, 64, 0));
+        seconds(1);
+        assertEquals(stored(alice), shown(0));
+        assertEquals(stored(alice), shown(1));
+        alice.teleport(new Location(world, 0, 64, 0));
+        seconds(1);
         assertEquals(timer(alice), shown(0));
+        assertEquals(timer(alice), shown(1));
     }
 
     @Test

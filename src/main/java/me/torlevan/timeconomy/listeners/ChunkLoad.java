@@ -38,9 +38,10 @@ public class ChunkLoad implements Listener {
             if(loc.getChunk().equals(chunk)) {
                 UUID pluuid = main.holograms.get(loc).getPlayerUUID();
                 UUID uuid = main.holograms.get(loc).getOwnerUUID();
-                // A new Hologram is made for each match rather than reusing the stored one,
-                // keeping the stored owner and player UUIDs.
+                // A new Hologram is made for each match and replaces the stored one, as in
+                // HoloDatabase.saveToMaps, keeping the stored owner and player UUIDs.
                 Hologram holo = new Hologram(main, plugin, uuid, pluuid);
+                main.holograms.put(loc, holo);
                 if(Bukkit.getPlayer(pluuid) != null) {
                     Player pl = Bukkit.getPlayer(pluuid);
                     // The configured world name or the value "all" selects the running display.

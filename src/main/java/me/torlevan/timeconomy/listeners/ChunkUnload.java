@@ -44,7 +44,7 @@ public class ChunkUnload implements Listener {
                         for (Location locat : loc) {
                             // Only running holograms are converted, so unloading twice leaves
                             // still ones unchanged.
-                            if(main.holograms.get(locat).isRunning()) {
+                            if(locat.equals(location) && main.holograms.get(locat).isRunning()) {
                                 int[] times = main.getPlayerData().getPlayerTimes(p);
                                 String time = Utils.chat("&a" + times[0] + ":" + times[1] + ":" + times[2] + ":" + times[3] + ":" + times[4]);
                                 main.holograms.get(locat).runToStill(time, locat);
@@ -58,7 +58,7 @@ public class ChunkUnload implements Listener {
                     if(main.getHoloData().containsUUID(pluuid)) {
                         ArrayList<Location> loc = main.getHoloData().getLocation(pluuid);
                         for (Location locat : loc) {
-                            if(main.holograms.get(locat).isRunning()) {
+                            if(locat.equals(location) && main.holograms.get(locat).isRunning()) {
                                 int[] times = main.getPlayerData().getPlayerTimes(p);
                                 String time = Utils.chat("&a" + times[0] + ":" + times[1] + ":" + times[2] + ":" + times[3] + ":" + times[4]);
                                 main.holograms.get(locat).runToStill(time, locat);
