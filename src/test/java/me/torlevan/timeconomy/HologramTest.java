@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import java.util.UUID;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Chunk;
 import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.junit.Test;
@@ -76,5 +79,21 @@ public class HologramTest extends PluginTestCase {
         assertEquals(1, data("holodata.yml").getConfigurationSection("Holograms").getKeys(false).size());
         admin.performCommand("time hologram delete");
         assertEquals("No Hologram was found at this location!", told(admin));
+        // An entry in a world that is not loaded is passed over on start and kept in the file.
+        server.stop();
+        YamlConfiguration holo = data("holodata.yml");
+        holo.set("Holograms.gone:0:64:0.Reference", UUID.randomUUID().toString());
+        holo.set("Holograms.gone:0:64:0.Owner", alice.getUniqueId().toString());
+        holo.save(dataFile("holodata.yml"));
+        server.start();
+        seconds(1);
+        assertEquals(timer(alice), shown(0));
+        // A hologram in another world than the stored ones is found and deleted next to it.
+        admin.teleport(new Location(nether, 10, 64, 10));
+        admin.performCommand("time hologram Alice");
+        admin.performCommand("time hologram delete");
+        assertEquals("Hologram Deleted!", told(admin));
+        server.stop();
+        assertEquals(2, data("holodata.yml").getConfigurationSection("Holograms").getKeys(false).size());
     }
 }

@@ -61,9 +61,12 @@ public class HoloDatabase {
         config = data.getConfig();
         for(String key : config.getConfigurationSection("Holograms").getKeys(false)) {
             String[] parts = key.split(":");
-            // Bukkit.getWorld returns null for an unloaded or renamed world, and getChunk below
-            // then throws.
+            // Bukkit.getWorld returns null for an unloaded or renamed world; such an entry is passed
+            // over and stays in the file.
             Location loc = new Location(Bukkit.getWorld(parts[0]),Double.parseDouble(parts[1]), Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
+            if(loc.getWorld() == null){
+                continue;
+            }
             UUID uuid = UUID.fromString(config.getString("Holograms." + key + ".Reference"));
             UUID pluuid = UUID.fromString(config.getString("Holograms." + key + ".Owner"));
             Hologram holo = new Hologram(main,plugin,uuid,pluuid);
@@ -106,9 +109,9 @@ public class HoloDatabase {
         for(String locat : config.getConfigurationSection("Holograms").getKeys(false)){
             String[] split = locat.split(":");
             Location location = new Location(Bukkit.getWorld(split[0]),Double.parseDouble(split[1]),Double.parseDouble(split[2]), Double.parseDouble(split[3]));
-            // Matches any stored hologram within 2 blocks; distance throws if the two locations
-            // are in different worlds.
-            if(loc.distance(location) <= 2){
+            // Matches any stored hologram within 2 blocks in the same world; distance throws if the
+            // two locations are in different worlds.
+            if(loc.getWorld().equals(location.getWorld()) && loc.distance(location) <= 2){
                 check = true;
                 break;
             }
@@ -116,13 +119,13 @@ public class HoloDatabase {
         return check;
     }
     /**
-     * Returns the first map key within 2 blocks, or null when none; with several nearby, which one
-     * wins depends on HashMap order.
+     * Returns the first map key within 2 blocks in the same world, or null when none; with several
+     * nearby, which one wins depends on HashMap order.
      */
     public Location locationInMap(Location loc){
         Location returnlocation = null;
         for(Location locat : main.holograms.keySet()){
-            if(loc.distance(locat) <= 2){
+            if(loc.getWorld().equals(locat.getWorld()) && loc.distance(locat) <= 2){
                 returnlocation = locat;
                 break;
             }
