@@ -84,14 +84,13 @@ public class Hologram {
 	public void stillHologram(String time, Location loc){
 		 if(as == null){
 			 // When the stand reference is lost, this searches within 2 blocks of loc and takes
-			 // the first armor stand that has no running task.
+			 // the armor stand nearest to loc, its own, of those that have no running task.
 			 Collection<Entity> entities = loc.getWorld().getNearbyEntities(loc, 2, 2, 2);   		
 	    		for(Entity entity: entities){
 	    			if(entity instanceof ArmorStand){
 	    				ArmorStand stand = (ArmorStand) entity;
-	    				if(!hologramMap.containsKey(stand.getUniqueId())){
+	    				if(!hologramMap.containsKey(stand.getUniqueId()) && (as == null || stand.getLocation().distance(loc) < as.getLocation().distance(loc))){
 	    					as = (ArmorStand) entity;
-	    					break;
 	    				}
 	    			} 		
 	    		}
@@ -104,8 +103,8 @@ public class Hologram {
 		 if(as == null){
 			 Collection<Entity> entities = loc.getWorld().getNearbyEntities(loc, 2, 2, 2);   		
 	    		for(Entity entity: entities){
-	    			// No break here, so the last armor stand found within 2 blocks wins.
-	    			if(entity instanceof ArmorStand){
+	    			// No break here: the armor stand nearest to loc, this hologram's own, wins.
+	    			if(entity instanceof ArmorStand && (as == null || entity.getLocation().distance(loc) < as.getLocation().distance(loc))){
 	    				ArmorStand stand = (ArmorStand) entity;
 	    		    	as = stand;
 	    			} 		
