@@ -52,7 +52,7 @@ public class SignTest extends PluginTestCase {
             assertEquals("You do not have permission to make this sign!", told(bob));
         }
         Player admin = op("Admin");
-        String[][] bad = {{"abc", "diamond", "0:0:1:0:0"}, {"65", "diamond", "0:0:1:0:0"}, {"2", "dirtt", "0:0:1:0:0"}, {"2", "diamond", "0:0:x:0:0"}};
+        String[][] bad = {{"abc", "diamond", "0:0:1:0:0"}, {"65", "diamond", "0:0:1:0:0"}, {"2", "dirtt", "0:0:1:0:0"}, {"2", "diamond", "0:0:x:0:0"}, {"-5", "diamond", "0:0:1:0:0"}};
         for (int i = 0; i < bad.length; i++) {
             Block sign = wallSign(10 + i, false);
             admin.writeSign(sign, "timeshop", bad[i][0], bad[i][1], bad[i][2]);

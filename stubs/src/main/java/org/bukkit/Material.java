@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, PAPER, CHEST, WALL_SIGN, DIAMOND, IRON_INGOT, BREAD
+    AIR, PAPER, CHEST, WALL_SIGN, SIGN, DIAMOND, IRON_INGOT, BREAD
 }

@@ -88,7 +88,7 @@ public class TimeCommand implements CommandExecutor  {
 										if(delimcount==4){
 											int i=0;
 											for(String t: split){
-												if(!t.matches("(0|[1-9]\\d*)")){
+												if(!t.matches("(0|[1-9]\\d{0,8})")){
 													p.sendMessage(Utils.chat("&cInvalid command syntax!Please enter integer arguments. y:w:d:h:m"));
 													return true;
 												}else if(i>0 && (t.length()<=0 || t.length()>=3) ){
@@ -220,7 +220,7 @@ public class TimeCommand implements CommandExecutor  {
 								int i = 0;
 								stime = new int[6];
 								for(String t: split){
-									if(!t.matches("(0|[1-9]\\d*)")){
+									if(!t.matches("(0|[1-9]\\d{0,8})")){
 										p.sendMessage(Utils.chat("&cInvalid command syntax!Please enter integer arguments. y:w:d:h:m"));
 										return true;
 									}else if(i>0 && (t.length()<=0 || t.length()>=3) ){
@@ -274,7 +274,7 @@ public class TimeCommand implements CommandExecutor  {
 								int i = 0;
 								stime = new int[6];
 								for(String t: split){
-									if(!t.matches("(0|[1-9]\\d*)")){
+									if(!t.matches("(0|[1-9]\\d{0,8})")){
 										p.sendMessage(Utils.chat("&cInvalid command syntax!Please enter integer arguments. y:w:d:h:m"));
 										return true;
 									}else if(i>0 && (t.length()<=0 || t.length()>=3) ){
@@ -342,7 +342,7 @@ public class TimeCommand implements CommandExecutor  {
 								int i = 0;
 								stime = new int[6];
 								for(String t: split){
-									if(!t.matches("(0|[1-9]\\d*)")){
+									if(!t.matches("(0|[1-9]\\d{0,8})")){
 										p.sendMessage(Utils.chat("&cInvalid command syntax!Please enter integer arguments. y:w:d:h:m"));
 										return true;
 									}else if(i>0 && (t.length()<=0 || t.length()>=3) ){
@@ -456,7 +456,7 @@ public class TimeCommand implements CommandExecutor  {
 							if(delimcount==4){
 							int i = 0;
 							for(String t: split){
-								if(!t.matches("(0|[1-9]\\d*)")){
+								if(!t.matches("(0|[1-9]\\d{0,8})")){
 									p.sendMessage(Utils.chat("&cInvalid command syntax!Please enter integer arguments. y:w:d:h:m"));
 									return true;
 								}else if(i>0 && (t.length()<=0 || t.length()>=3) ){
@@ -564,7 +564,7 @@ public class TimeCommand implements CommandExecutor  {
 								if(delimcount==4){
 									int i = 0;
 									for(String t: split){
-										if(t.matches("(0|[1-9]\\d*)")){
+										if(t.matches("(0|[1-9]\\d{0,8})")){
 											if(i>0 && (t.length()<=0 || t.length()>=3)){
 												p.sendMessage(Utils.chat("&cInvalid command syntax!Parameters can not be 3 characters unless in years."));
 												return true;
@@ -757,7 +757,7 @@ public class TimeCommand implements CommandExecutor  {
 						int delimcount=split.length-1;
 						if(delimcount==4){
 							for(String t: split){
-								if(t.matches("(0|[1-9]\\d*)")){
+								if(t.matches("(0|[1-9]\\d{0,8})")){
 									if(i>0 && (t.length()<=0 || t.length()>=3)){
 										p.sendMessage(Utils.chat("&cInvalid command syntax!Parameters can not be 3 characters unless in years."));
 										return true;

@@ -45,11 +45,11 @@ public class TimeSlip implements CommandExecutor{
                         int count = 0;
                         if (delimcount == 4) {
                             for (String part : split) {
-                                // Digits only with no leading zero; a leading sign, a space or
-                                // "05" is rejected.
-                                if (part.matches("(0|[1-9]\\d*)")) {
-                                    // The first field, years, has no length limit; the other four
-                                    // must be one or two digits, e.g. 99 at most.
+                                // Digits only, nine at most, with no leading zero; a leading
+                                // sign, a space or "05" is rejected.
+                                if (part.matches("(0|[1-9]\\d{0,8})")) {
+                                    // The first field, years, may have up to nine digits; the other
+                                    // four must be one or two digits, e.g. 99 at most.
                                     if (count > 0) {
                                         if (!(part.length() > 0 && part.length() < 3)) {
                                             p.sendMessage(Utils.chat("&cInvalid command syntax!Parameters can not be 3 characters unless in years."));

@@ -130,7 +130,7 @@ public class PlayerChangeWorld implements Listener {
                     }
                 }
             }
-            main.chunkblock = false;
         }
+        main.chunkblock = false;
     }
 }

@@ -28,7 +28,7 @@ public class SignBreak implements Listener {
 	@EventHandler
 	public void onSignBreak(BlockBreakEvent e) {
 		Block block = e.getBlock();
-		if (block.getType().equals(Material.WALL_SIGN)) {
+		if (block.getType().equals(Material.WALL_SIGN) || block.getType().equals(Material.SIGN)) {
 			Sign sign = (Sign) block.getState();
 			String firstLine = ChatColor.stripColor(sign.getLine(0));
 			// Colour codes are stripped first because SignChange writes the header as

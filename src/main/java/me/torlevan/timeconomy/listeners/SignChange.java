@@ -50,13 +50,13 @@ public class SignChange implements Listener {
 							} catch (Exception ex) {
 								p.sendMessage(Utils.chat("&cPlease enter a number as a sell quantity!"));
 								e.setCancelled(true);
-								// -1 marks an unparsable quantity; it passes the 0/over-64 test,
-								// so the cancel above is what rejects it.
+								// -1 marks an unparsable quantity; the cancel above is what
+								// rejects it, so the range test below passes over it.
 								quantity = -1;
 							}
-							// Valid quantities are 1 to 64; negative numbers such as -5 are not
-							// caught by this test.
-							if (quantity > 64 || quantity == 0) {
+							// Valid quantities are 1 to 64; a negative one such as -5 is refused
+							// too, unless it is the -1 of an unparsable one.
+							if (quantity > 64 || quantity == 0 || (quantity < 0 && !e.isCancelled())) {
 								p.sendMessage(
 										Utils.chat("&cYou either entered a sell quantity of 0 or a quantity greater than 64!"));
 								e.setCancelled(true);
@@ -76,19 +76,19 @@ public class SignChange implements Listener {
 							String[] split = e.getLine(3).split(":");
 							int delimcount = split.length - 1;
 							// The price must have exactly five colon-separated fields, y:w:d:h:m,
-							// e.g. "1:0:2:12:30"; any other count skips the field checks.
+							// e.g. "1:0:2:12:30"; any other count is refused.
 							if(delimcount == 4) {
 								int checked = 0;
 								for (String x : split) {
-									// Each field must be a non-negative integer with no leading
-									// zeros, so "05" is rejected.
-									if (!x.matches("(0|[1-9]\\d*)")) {
+									// Each field must be a non-negative integer of at most nine
+									// digits with no leading zeros, so "05" is rejected.
+									if (!x.matches("(0|[1-9]\\d{0,8})")) {
 										p.sendMessage(Utils.chat("&cInvalid pricing syntax!Please enter integer arguments. y:w:d:h:m"));
 										e.setCancelled(true); 
 										break;
 									}
-									// The first field (years) may be any length; later fields must
-									// have one or two digits, so "100" minutes fails.
+									// The first field (years) may have up to nine digits; later fields
+									// must have one or two digits, so "100" minutes fails.
 									if(checked > 0) {
 										if(x.length() <= 0 || x.length() >= 3) {
 											p.sendMessage(Utils.chat("&cInvalid pricing syntax!Parameters can not be 3 characters unless in years."));
@@ -98,6 +98,9 @@ public class SignChange implements Listener {
 									}
 									checked++;
 								}
+							} else {
+								p.sendMessage(Utils.chat("&cInvalid pricing syntax!Please enter integer arguments. y:w:d:h:m"));
+								e.setCancelled(true);
 							}
 							e.setLine(0, Utils.chat("&d[&aTimeBuy&d]"));
 							e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
@@ -108,9 +111,10 @@ public class SignChange implements Listener {
 							Location loc = e.getBlock().getLocation();
 							String location = loc.getWorld().getName() + ":" + loc.getBlockX() + ":" + loc.getBlockY() + ":"
 									+ loc.getBlockZ();
-							// The owner is recorded even when an earlier check cancelled the
-							// event.
-							main.getSignData().setSignOwner(p, location);
+							// The owner is recorded only when no check cancelled the event.
+							if (!e.isCancelled()) {
+								main.getSignData().setSignOwner(p, location);
+							}
 						} else {
 							p.sendMessage(Utils.chat("&cYou must enter a sell quantity!"));
 						}
@@ -134,7 +138,7 @@ public class SignChange implements Listener {
 							e.setCancelled(true);
 							quantity = -1;
 						}
-						if (quantity > 64 || quantity == 0) {
+						if (quantity > 64 || quantity == 0 || (quantity < 0 && !e.isCancelled())) {
 							p.sendMessage(
 									Utils.chat("&cYou either entered a sell quantity of 0 or a quantity greater than 64!"));
 							e.setCancelled(true);
@@ -154,7 +158,7 @@ public class SignChange implements Listener {
 						if(delimcount == 4) {
 							int checked = 0;
 							for (String x : split) {
-								if (!x.matches("(0|[1-9]\\d*)")) {
+								if (!x.matches("(0|[1-9]\\d{0,8})")) {
 									p.sendMessage(Utils.chat("&cInvalid pricing syntax!Please enter integer arguments. y:w:d:h:m"));
 									e.setCancelled(true); 
 									break;
@@ -168,6 +172,9 @@ public class SignChange implements Listener {
 								}
 								checked++;
 							}
+						} else {
+							p.sendMessage(Utils.chat("&cInvalid pricing syntax!Please enter integer arguments. y:w:d:h:m"));
+							e.setCancelled(true);
 						}
 						e.setLine(0, Utils.chat("&d[&aTimeSell&d]"));
 						e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
@@ -195,7 +202,7 @@ public class SignChange implements Listener {
 							e.setCancelled(true);
 							quantity = -1;
 						}
-						if (quantity > 64 || quantity == 0) {
+						if (quantity > 64 || quantity == 0 || (quantity < 0 && !e.isCancelled())) {
 							p.sendMessage(
 									Utils.chat("&cYou either entered a sell quantity of 0 or a quantity greater than 64!"));
 							e.setCancelled(true);
@@ -215,7 +222,7 @@ public class SignChange implements Listener {
 						if(delimcount == 4) {
 							int checked = 0;
 							for (String x : split) {
-								if (!x.matches("(0|[1-9]\\d*)")) {
+								if (!x.matches("(0|[1-9]\\d{0,8})")) {
 									p.sendMessage(Utils.chat("&cInvalid pricing syntax!Please enter integer arguments. y:w:d:h:m"));
 									e.setCancelled(true); 
 									break;
@@ -229,6 +236,9 @@ public class SignChange implements Listener {
 								}
 								checked++;
 							}
+						} else {
+							p.sendMessage(Utils.chat("&cInvalid pricing syntax!Please enter integer arguments. y:w:d:h:m"));
+							e.setCancelled(true);
 						}
 						
 						e.setLine(0, Utils.chat("&d[&aTimeShop&d]"));

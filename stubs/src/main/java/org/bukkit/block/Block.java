@@ -25,10 +25,10 @@ public class Block {
         return type;
     }
 
-    /** Sets the type; a wall sign or a chest starts with an empty state. */
+    /** Sets the type; a sign or a chest starts with an empty state. */
     public void setType(Material type) {
         this.type = type;
-        state = type == Material.WALL_SIGN ? new Sign(this) : type == Material.CHEST ? new Chest(this) : new BlockState(this);
+        state = type == Material.WALL_SIGN || type == Material.SIGN ? new Sign(this) : type == Material.CHEST ? new Chest(this) : new BlockState(this);
     }
 
     /** For a wall sign, the way its front faces; it hangs on the block behind it. */

@@ -1,8 +1,8 @@
-// Stand-in for the Minecraft server: the four sides of a block that a wall sign can face.
+// Stand-in for the Minecraft server: the sides of a block, the four that a wall sign can face, then up and down.
 package org.bukkit.block;
 
 public enum BlockFace {
-    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0);
+    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0);
 
     final int x;
     final int y;
@@ -15,6 +15,6 @@ public enum BlockFace {
     }
 
     public BlockFace getOppositeFace() {
-        return values()[(ordinal() + 2) % 4];
+        return values()[ordinal() < 4 ? (ordinal() + 2) % 4 : 9 - ordinal()];
     }
 }

@@ -11,8 +11,9 @@ public class BlockState {
         this.block = block;
     }
 
-    /** The legacy data: for a wall sign, a material.Sign that knows which face it hangs on. */
+    /** The legacy data: for a sign, a material.Sign that knows which face it hangs on (down, for a standing sign). */
     public MaterialData getData() {
-        return block.getType() == Material.WALL_SIGN ? new org.bukkit.material.Sign(block.getFacing()) : new MaterialData();
+        return block.getType() == Material.WALL_SIGN ? new org.bukkit.material.Sign(block.getFacing())
+                : block.getType() == Material.SIGN ? new org.bukkit.material.Sign(BlockFace.UP) : new MaterialData();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: legacy data of a wall sign: the face it hangs on.
+// Stand-in for the Minecraft server: legacy data of a sign: the face it hangs on, opposite the one it faces.
 package org.bukkit.material;
 
 import org.bukkit.block.BlockFace;
