@@ -107,11 +107,11 @@ public class TimeCommand implements CommandExecutor  {
 											}
 											
 											int[] temp= new int[6];
-											temp[0]=(int)time[0] - Integer.parseInt(split[0]);
-											temp[1]=(int)time[1] - Integer.parseInt(split[1]);
-											temp[2]=(int)time[2] - Integer.parseInt(split[2]);
-											temp[3]=(int)time[3] - Integer.parseInt(split[3]);
-											temp[4]=(int)time[4] - Integer.parseInt(split[4]);
+											temp[0]=time[0] - Integer.parseInt(split[0]);
+											temp[1]=time[1] - Integer.parseInt(split[1]);
+											temp[2]=time[2] - Integer.parseInt(split[2]);
+											temp[3]=time[3] - Integer.parseInt(split[3]);
+											temp[4]=time[4] - Integer.parseInt(split[4]);
 											temp[5]= 0;
 											
 											// borrow from the next larger unit while a smaller one is negative
@@ -667,7 +667,7 @@ public class TimeCommand implements CommandExecutor  {
 								ptime = main.getPlayerData().getPlayerTimes(target);
 							}
 							
-							p.sendMessage(Utils.chat("&d"+target.getName()+" &2has a balance of &a"+ String.valueOf(ptime[0]) +":"+ String.valueOf(ptime[1])+":"+String.valueOf(ptime[2]) +":"+String.valueOf(ptime[3])+":"+String.valueOf(ptime[4])));
+							p.sendMessage(Utils.chat("&d"+target.getName()+" &2has a balance of &a"+ ptime[0] +":"+ ptime[1]+":"+ptime[2] +":"+ptime[3]+":"+ptime[4]));
 						   
 						}else{
 							p.sendMessage(Utils.chat("&cThat player is not online or does not exist!"));

@@ -32,7 +32,7 @@ public class HoloDatabase {
         for(Location loc : main.holograms.keySet()) {
             // Key format is world:x:y:z with block coordinates, e.g. "world:10:64:-3"; a world
             // name containing ':' breaks parsing in saveToMaps.
-            String locat = loc.getWorld().getName() + ":" + String.valueOf(loc.getBlockX()) + ":" + String.valueOf(loc.getBlockY()) + ":" + String.valueOf(loc.getBlockZ());
+            String locat = loc.getWorld().getName() + ":" + loc.getBlockX() + ":" + loc.getBlockY() + ":" + loc.getBlockZ();
             UUID uuid = main.holograms.get(loc).getOwnerUUID();
             config.set("Holograms." + locat + ".Reference", uuid.toString());
             config.set("Holograms." + locat + ".Owner", main.holograms.get(loc).getPlayerUUID().toString());

@@ -90,7 +90,7 @@ public class Hologram {
 	    			if(entity instanceof ArmorStand){
 	    				ArmorStand stand = (ArmorStand) entity;
 	    				if(!hologramMap.containsKey(stand.getUniqueId()) && (as == null || stand.getLocation().distance(loc) < as.getLocation().distance(loc))){
-	    					as = (ArmorStand) entity;
+	    					as = stand;
 	    				}
 	    			} 		
 	    		}

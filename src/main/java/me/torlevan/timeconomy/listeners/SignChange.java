@@ -63,7 +63,7 @@ public class SignChange implements Listener {
 							}
 							// Every failed check only cancels the event and the lines are still
 							// rewritten, so one message can follow another.
-							e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
+							e.setLine(1, Utils.chat("&2" + quantity));
 							Material material = null;
 							String materialText = e.getLine(2);
 							try {
@@ -103,7 +103,7 @@ public class SignChange implements Listener {
 								e.setCancelled(true);
 							}
 							e.setLine(0, Utils.chat("&d[&aTimeBuy&d]"));
-							e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
+							e.setLine(1, Utils.chat("&2" + quantity));
 							e.setLine(2, Utils.chat("&b" + materialText));
 							// e.getLine(3) still holds the raw price text here, since only lines 0
 							// to 2 have been rewritten so far.
@@ -143,7 +143,7 @@ public class SignChange implements Listener {
 									Utils.chat("&cYou either entered a sell quantity of 0 or a quantity greater than 64!"));
 							e.setCancelled(true);
 						}
-						e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
+						e.setLine(1, Utils.chat("&2" + quantity));
 						Material material = null;
 						String materialText = e.getLine(2);
 						try {
@@ -177,7 +177,7 @@ public class SignChange implements Listener {
 							e.setCancelled(true);
 						}
 						e.setLine(0, Utils.chat("&d[&aTimeSell&d]"));
-						e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
+						e.setLine(1, Utils.chat("&2" + quantity));
 						e.setLine(2, Utils.chat("&b" + materialText));
 						e.setLine(3, Utils.chat("&a" + e.getLine(3)));
 					} else {
@@ -207,7 +207,7 @@ public class SignChange implements Listener {
 									Utils.chat("&cYou either entered a sell quantity of 0 or a quantity greater than 64!"));
 							e.setCancelled(true);
 						}
-						e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
+						e.setLine(1, Utils.chat("&2" + quantity));
 						Material material = null;
 						String materialText = e.getLine(2);
 						try {
@@ -242,7 +242,7 @@ public class SignChange implements Listener {
 						}
 						
 						e.setLine(0, Utils.chat("&d[&aTimeShop&d]"));
-						e.setLine(1, String.valueOf(Utils.chat("&2" + quantity)));
+						e.setLine(1, Utils.chat("&2" + quantity));
 						e.setLine(2, Utils.chat("&b" + materialText));
 						e.setLine(3, Utils.chat("&a" + e.getLine(3)));
 					} else {
