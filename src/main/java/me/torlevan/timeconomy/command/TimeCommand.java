@@ -266,7 +266,6 @@ public class TimeCommand implements CommandExecutor  {
 				if(args[0].equals("give")){
 					if(p.hasPermission("time.give")){
 						if(Bukkit.getPlayer(args[1])!=null){
-							stime = new int[6];
 							Player s= Bukkit.getPlayer(args[1]);
 							String[] split= args[2].split(":");
 							int delimcount=split.length-1;
@@ -335,7 +334,6 @@ public class TimeCommand implements CommandExecutor  {
 					if(p.hasPermission("time.take")){
 						if(Bukkit.getPlayer(args[1])!=null){
 							Player s= Bukkit.getPlayer(args[1]);
-							stime = new int[6];
 							String[] split= args[2].split(":");
 							int delimcount=split.length-1;
 							if(delimcount==4){

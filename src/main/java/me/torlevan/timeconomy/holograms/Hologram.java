@@ -105,8 +105,7 @@ public class Hologram {
 	    		for(Entity entity: entities){
 	    			// No break here: the armor stand nearest to loc, this hologram's own, wins.
 	    			if(entity instanceof ArmorStand && (as == null || entity.getLocation().distance(loc) < as.getLocation().distance(loc))){
-	    				ArmorStand stand = (ArmorStand) entity;
-	    		    	as = stand;
+	    				as = (ArmorStand) entity;
 	    			} 		
 	    		} 
 	     }
@@ -133,8 +132,7 @@ public class Hologram {
 			 Collection<Entity> entities = loc.getWorld().getNearbyEntities(loc, 2, 2, 2);   		
 	    		for(Entity entity: entities){
 	    			if(entity instanceof ArmorStand){
-	    				ArmorStand stand = (ArmorStand) entity;
-	    		    	as = stand;
+	    				as = (ArmorStand) entity;
 	    		    	break;
 	    			} 
 	    		} 

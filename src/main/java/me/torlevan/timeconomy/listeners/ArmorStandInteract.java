@@ -3,7 +3,6 @@ package me.torlevan.timeconomy.listeners;
 import me.torlevan.timeconomy.Main;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
@@ -24,8 +23,6 @@ public class ArmorStandInteract implements Listener {
 
     @EventHandler
     public void onArmorStandInteract(PlayerArmorStandManipulateEvent e) {
-        Player player = e.getPlayer();
-
         // Only invisibility decides this; who the player is never matters.
         if(!e.getRightClicked().isVisible()) {
             e.setCancelled(true);

@@ -61,7 +61,6 @@ public class ActionBarRunnable {
 	}
 
 	public void setActionBar(String bar, Player p) {
-		ActionBar actionBar = new ActionBar();
 		currenttimer = bar;
 		// Starting again for the same player replaces the map entry without cancelling the earlier
 		// task.
@@ -75,7 +74,6 @@ public class ActionBarRunnable {
 	}
 
 	public void runActionBar(int[] times, Player p) {
-		ActionBar actionBar = new ActionBar();
 		// A new Time replaces the shared field, so every running task calls decrement on the
 		// latest player's timer.
 		time = new Time(main, plugin);
