@@ -56,9 +56,9 @@ public class BankDatabase {
     public int[] getPlayerCurrentTimer(Player p){
         Scoreboard board = p.getScoreboard();
         Team team = board.getTeam("countdown");
-        String stuff = team.getSuffix();
-        stuff = ChatColor.stripColor(stuff);
-        String[] times = stuff.split(":");
+        String text = team.getSuffix();
+        text = ChatColor.stripColor(text);
+        String[] times = text.split(":");
         int[] saves = new int[5];
         int index = 0;
         for(String time : times){
@@ -69,9 +69,9 @@ public class BankDatabase {
     }
     public int[] cancelActionTimer(Player p){
         // Also stops the action bar, so call this only when the timer should end.
-        String stuff = main.actionbar.get(p.getUniqueId()).cancelActionBar(p);
-        stuff = ChatColor.stripColor(stuff);
-        String[] times = stuff.split(":");
+        String text = main.actionbar.get(p.getUniqueId()).cancelActionBar(p);
+        text = ChatColor.stripColor(text);
+        String[] times = text.split(":");
         int[] saves = new int[5];
         int index = 0;
         for(String time : times){
@@ -84,9 +84,9 @@ public class BankDatabase {
      * Same parsing as cancelActionTimer but leaves the action bar running.
      */
     public int[] getCurrentActionTimer(Player p){
-        String stuff = main.actionbar.get(p.getUniqueId()).returnCurrentTimer(p);
-        stuff = ChatColor.stripColor(stuff);
-        String[] times = stuff.split(":");
+        String text = main.actionbar.get(p.getUniqueId()).returnCurrentTimer(p);
+        text = ChatColor.stripColor(text);
+        String[] times = text.split(":");
         int[] saves = new int[5];
         int index = 0;
         for(String time : times){

@@ -76,11 +76,11 @@ public class PlayerChangeWorld implements Listener {
                     Scoreboard board = p.getScoreboard();
                     Team team = board.getTeam("countdown");
                     // The time is parsed back from the "countdown" team suffix with colors
-                    // stripped, for example "1:2:3:4:5" gives {1,2,3,4,5]. More than five fields
+                    // stripped, for example "1:2:3:4:5" gives {1,2,3,4,5}. More than five fields
                     // overflows the array; a non-numeric field throws.
-                    String stuff = team.getSuffix();
-                    stuff = ChatColor.stripColor(stuff);
-                    String[] times = stuff.split(":");
+                    String text = team.getSuffix();
+                    text = ChatColor.stripColor(text);
+                    String[] times = text.split(":");
                     int[] saves = new int[5];
 
                     int i = 0;

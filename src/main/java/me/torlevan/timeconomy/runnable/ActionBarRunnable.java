@@ -97,11 +97,11 @@ public class ActionBarRunnable {
 	}
 
 	public String returnCurrentTimer(Player p) {
-		String test = null;
+		String timer = null;
 		if (actionrun.containsKey(p.getUniqueId())) {
-			test = currenttimer;
+			timer = currenttimer;
 		}
-		return test;
+		return timer;
 	}
 
 }
