@@ -725,7 +725,7 @@ public class TimeCommand implements CommandExecutor  {
 								if(e instanceof ArmorStand){
 									if(main.getHoloData().locationInMap(e.getLocation())!=null){
 										Location locat = main.getHoloData().locationInMap(e.getLocation());
-										UUID uuid= main.holograms.get(locat).getOwnerUUID();
+										UUID uuid= main.holograms.get(locat).getReferenceUUID();
 										main.getHoloData().clearEntry(locat, uuid);
 										main.holograms.get(locat).deleteHologram(uuid);
 										main.holograms.remove(locat);

@@ -33,7 +33,7 @@ public class HoloDatabase {
             // Key format is world:x:y:z with block coordinates, e.g. "world:10:64:-3"; a world
             // name containing ':' breaks parsing in saveToMaps.
             String locat = loc.getWorld().getName() + ":" + loc.getBlockX() + ":" + loc.getBlockY() + ":" + loc.getBlockZ();
-            UUID uuid = main.holograms.get(loc).getOwnerUUID();
+            UUID uuid = main.holograms.get(loc).getReferenceUUID();
             config.set("Holograms." + locat + ".Reference", uuid.toString());
             config.set("Holograms." + locat + ".Owner", main.holograms.get(loc).getPlayerUUID().toString());
         }
@@ -96,7 +96,7 @@ public class HoloDatabase {
     public boolean containsUUID(UUID uuid){
         boolean check = false;
         for(Location loc : main.holograms.keySet()){
-            if(main.holograms.get(loc).getOwnerUUID().equals(uuid) || main.holograms.get(loc).getPlayerUUID().equals(uuid)){
+            if(main.holograms.get(loc).getReferenceUUID().equals(uuid) || main.holograms.get(loc).getPlayerUUID().equals(uuid)){
                 check = true;
                 break;
             }
@@ -139,7 +139,7 @@ public class HoloDatabase {
     public ArrayList<Location> getLocation(UUID uuid){
         ArrayList<Location> loc = new ArrayList<>();
         for(Location locat : main.holograms.keySet()){
-            if(main.holograms.get(locat).getOwnerUUID().equals(uuid) || main.holograms.get(locat).getPlayerUUID().equals(uuid)){
+            if(main.holograms.get(locat).getReferenceUUID().equals(uuid) || main.holograms.get(locat).getPlayerUUID().equals(uuid)){
                 loc.add(locat);
             }
         }

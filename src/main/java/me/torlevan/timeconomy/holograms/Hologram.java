@@ -154,7 +154,7 @@ public class Hologram {
 	}
 	
 	// Start Getters //
-	public UUID getOwnerUUID(){return this.uuid;}
+	public UUID getReferenceUUID(){return this.uuid;}
 	public UUID getPlayerUUID(){return this.pluuid;}
 	public Location getLocation(){return this.location;}
 	// End Getters //

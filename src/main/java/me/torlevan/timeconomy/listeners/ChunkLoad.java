@@ -37,9 +37,9 @@ public class ChunkLoad implements Listener {
         for(Location loc : main.holograms.keySet()) {
             if(loc.getChunk().equals(chunk)) {
                 UUID pluuid = main.holograms.get(loc).getPlayerUUID();
-                UUID uuid = main.holograms.get(loc).getOwnerUUID();
+                UUID uuid = main.holograms.get(loc).getReferenceUUID();
                 // A new Hologram is made for each match and replaces the stored one, as in
-                // HoloDatabase.saveToMaps, keeping the stored owner and player UUIDs.
+                // HoloDatabase.saveToMaps, keeping the stored reference and player UUIDs.
                 Hologram holo = new Hologram(main, plugin, uuid, pluuid);
                 main.holograms.put(loc, holo);
                 if(Bukkit.getPlayer(pluuid) != null) {
